@@ -4,7 +4,6 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,8 @@ import static seldevan.ukenglandphotoframes.Screens.touch;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +27,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -36,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFramesTest {
@@ -157,22 +161,41 @@ public class ApplyFramesTest {
         assertEquals(1f, activity.binding.imageFromUser.getScaleX(), 0);
     }
 
+    /** Keeps the colour matrix of the last ColorMatrixColorFilter made. */
+    @Implements(ColorMatrixColorFilter.class)
+    public static class RecordedColorFilter {
+        static float[] matrix;
+
+        @Implementation
+        protected void __constructor__(ColorMatrix colorMatrix) {
+            matrix = colorMatrix.getArray().clone();
+        }
+    }
+
+    /** The red row of the colour matrix behind the photo shown, which must come from the chosen photo. */
+    private float[] redRow() {
+        Bitmap shown = shown(activity.binding.imageFromUser);
+        assertTrue(shadowOf(shown).getDescription().contains("Bitmap for " + PHOTO + " with ColorMatrixColorFilter"));
+        return Arrays.copyOf(RecordedColorFilter.matrix, 5);
+    }
+
     @Test
+    @Config(shadows = RecordedColorFilter.class)
     public void slidersRecolourTheChosenPhoto() throws Exception {
         menu(activity.binding.showAllButton, 3);
         assertEquals(View.VISIBLE, activity.binding.imageAdjustment.getVisibility());
-        activity.binding.brightnessBar.setProgress(150);
+        activity.binding.brightnessBar.setProgress(120);
         assertNull(activity.binding.imageFromUser.getDrawable());
 
-        Bitmap photo = pickFromGallery();
-        for (SeekBar bar : new SeekBar[]{activity.binding.brightnessBar, activity.binding.contrastBar, activity.binding.saturationBar}) {
-            Bitmap before = shown(activity.binding.imageFromUser);
-            bar.setProgress(bar.getProgress() == 60 ? 140 : 60);
-            Bitmap recoloured = shown(activity.binding.imageFromUser);
-            assertNotSame(before, recoloured);
-            assertEquals(photo.getWidth(), recoloured.getWidth());
-            assertTrue(shadowOf(recoloured).getDescription().contains("Bitmap for " + PHOTO + " with ColorMatrixColorFilter"));
-        }
+        pickFromGallery();
+        // Each bar rebuilds from the photo with all three values: brightness adds, contrast
+        // multiplies, and saturation 0 mixes the channels by their luminance weights.
+        activity.binding.brightnessBar.setProgress(150);
+        assertArrayEquals(new float[]{1, 0, 0, 0, 127.5f}, redRow(), 1e-4f);
+        activity.binding.contrastBar.setProgress(60);
+        assertArrayEquals(new float[]{0.6f, 0, 0, 0, 127.5f}, redRow(), 1e-4f);
+        activity.binding.saturationBar.setProgress(0);
+        assertArrayEquals(new float[]{0.213f * 0.6f, 0.715f * 0.6f, 0.072f * 0.6f, 0, 127.5f}, redRow(), 1e-4f);
     }
 
     @Test
