@@ -124,6 +124,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
      * into one deferred load.
      */
     private int adReloadTimer = 30000; //30 seconds
+    private final Handler adHandler = new Handler();
     private boolean adReloadable = true;
     private boolean reloadAdAfterDelay = false;
     private boolean onThisScreen = true;
@@ -211,12 +212,15 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
     }
 
     /**
-     * Starts at most one load per adReloadTimer, and only while the screen is resumed. Otherwise
-     * it sets reloadAdAfterDelay, and the next timer expiry consumes that flag and tries once
-     * more.
+     * Keeps a ready ad. Else it starts at most one load per adReloadTimer, and only while the
+     * screen is resumed. Otherwise it sets reloadAdAfterDelay, and the next timer expiry consumes
+     * that flag and tries once more.
      */
     private void loadIntAd() {
 
+        // A ready ad is kept: replacing it would leave the next tap with an unloaded one.
+        if (nextScreenInt != null && nextScreenInt.isAdLoaded() && !nextScreenInt.isAdInvalidated())
+            return;
         if (adReloadable && onThisScreen) {
             adReloadable = false;
             nextScreenInt = new InterstitialAd(this, adPlacementId);
@@ -224,7 +228,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                     .withAdListener(interstitialAdListener)
                     .build());
 
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adReloadable = true;
@@ -245,6 +249,9 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         super.onCreate(savedInstanceState);
         binding =  ActivityApplyFramesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // The camera may write its file while this activity is gone; the path comes back here.
+        if (savedInstanceState != null)
+            imageFilePath = savedInstanceState.getString("imageFilePath");
 
 
         //Ads______________________________________________
@@ -422,7 +429,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
 
     /**
      * The listener writes through a one-element array because an anonymous class cannot assign a
-     * local. The method returns whatever ret[0] holds when check() returns. A permanent denial
+     * local. The method returns whatever ret[0] holds when check() returns. A grant opens the camera
+     * or the gallery when CameraBtnIndex is 1 or 2, whenever the listener runs. A permanent denial
      * forces false and shows a toast.
      */
     private boolean askPermDexter() {
@@ -443,6 +451,10 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             //all granted.
                             ret[0] = true;
+                            if (CameraBtnIndex == 1)
+                                OpenCamera();
+                            if (CameraBtnIndex == 2)
+                                OpenGallery();
                         }
 
                         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -558,8 +570,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
     }
 
     /**
-     * Index 0 is the menu's own icon. Clicks act only on 1 (camera) and 2 (gallery), and only when
-     * askPermDexter reports a grant.
+     * Index 0 is the menu's own icon. Clicks act only on 1 (camera) and 2 (gallery), and only once
+     * askPermDexter's listener reports a grant.
      */
     private void setRetakeImageBtn() {
         List<ButtonData> buttonDatas = new ArrayList<>();
@@ -574,18 +586,14 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
             @Override
             public void onButtonClicked(int i) {
                 CameraBtnIndex = i;
-                if (askPermDexter()) {
-                    if (i == 1)
-                        OpenCamera();
-                    if (i == 2)
-                        OpenGallery();
-                }
+                askPermDexter();
             }
 
             @Override
             public void onExpand() {
                 // Requests permissions as soon as the menu opens; onButtonClicked checks them
-                // again before acting.
+                // again before acting. Index 0 keeps this grant from opening anything.
+                CameraBtnIndex = 0;
                 askPermDexter();
             }
 
@@ -806,8 +814,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                     matrix.postTranslate(dx, dy); //move the object in whatever x,y direction your dx and dy are
                 } else if (mode == ZOOM) {
                     float newDist = spacing(event);
+                    matrix.set(savedMatrix);
                     if (newDist > 10f) {
-                        matrix.set(savedMatrix);
                         // E.g. fingers 100 px apart at start and 150 px now give a scale of 1.5
                         // about the midpoint.
                         float scale = (newDist / oldDist); //setting the scaling of the
@@ -1009,6 +1017,16 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         super.onDestroy();
         binding =null;
         onThisScreen = false;
+        adViewTop.destroy();
+        adViewBottom.destroy();
+        nextScreenInt.destroy();
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override

@@ -104,6 +104,7 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
      * This is the minimum gap between interstitial load requests, in milliseconds (30 s).
      */
     private int adReloadTimer = 30 * 1000;
+    private final Handler adHandler = new Handler();
     /**
      * adReloadable is false during the cooldown. reloadAdAfterDelay records a request made in that
      * time. onThisScreen blocks loads while paused or destroyed.
@@ -208,10 +209,13 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
 
     /**
      * Starts at most one interstitial load per adReloadTimer window, and only while this screen is
-     * showing. A call during the cooldown or while off screen is remembered and replayed when the
-     * timer ends.
+     * showing, and keeps a ready ad. A call during the cooldown or while off screen is remembered
+     * and replayed when the timer ends.
      */
     private void loadIntAd(){
+        // A ready ad is kept: replacing it would leave the next tap with an unloaded one.
+        if (nextScreenInt != null && nextScreenInt.isAdLoaded() && !nextScreenInt.isAdInvalidated())
+            return;
         if (adReloadable && onThisScreen) {
             // This is cleared before loading, so an onError retry inside the same window is
             // deferred instead of issued.
@@ -225,7 +229,7 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
             nextScreenInt.loadAd(loadAdConfig);
             // A Handler created without a looper uses the current thread's looper, which here is
             // the main thread.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adReloadable = true; // ad reload timer completed
@@ -743,8 +747,8 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
                     matrix.postTranslate(dx, dy);
                 } else if (mode == ZOOM) {
                     float newDist = spacing(event);
+                    matrix.set(savedMatrix);
                     if (newDist > 10f) {
-                        matrix.set(savedMatrix);
                         // For example, fingers that start 200 px apart and are now 300 px apart
                         // give a scale of 1.5 about the midpoint.
                         float scale = newDist / oldDist;
@@ -812,6 +816,10 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
         binding = null;
         // Stops the pending cooldown timer from starting a new load.
         onThisScreen = false;
+        adViewTop.destroy();
+        adViewBottom.destroy();
+        nextScreenInt.destroy();
+        adHandler.removeCallbacksAndMessages(null);
     }
     @Override
     protected void onPause() {

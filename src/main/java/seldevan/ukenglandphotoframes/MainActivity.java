@@ -149,6 +149,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadIntAd() {
 
+        // A ready ad is kept: replacing it would leave the next tap with an unloaded one.
+        if (nextScreenInt != null && nextScreenInt.isAdLoaded() && !nextScreenInt.isAdInvalidated())
+            return;
+
         // Throttle: this makes at most one request per adReloadTimer ms, and only while the screen
         // is in the foreground. A call during the cooldown or while paused only sets
         // reloadAdAfterDelay. The timer callback then retries, or onResume does.
@@ -162,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The no-argument Handler posts to the current thread's looper, which is the main
             // thread here.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adReloadable = true;
@@ -202,12 +206,15 @@ public class MainActivity extends AppCompatActivity {
         onThisScreen = false;
         adViewBottom.destroy();
         adViewTop.destroy();
+        nextScreenInt.destroy();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     /**
      * Cooldown in milliseconds: 30000 ms is 30 s between interstitial requests.
      */
     private int adReloadTimer = 30000;
+    private final Handler adHandler = new Handler();
 
     /*-----------------------------------------------------
      Ad will only be realoaded if onThisScreen is true

@@ -31,6 +31,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import seldevan.ukenglandphotoframes.databinding.ActivitySaveScreenBinding;
@@ -50,8 +51,7 @@ public class SaveScreen extends AppCompatActivity {
     boolean saved=false,rate;
     File savedFile = null;
     /**
-     * Holds the content URI string returned by insertImage, which returns null when the image is
-     * not stored.
+     * Holds the content URI string of the last image that insertImage stored.
      */
     String BitmapPath="";
     /**
@@ -167,6 +167,9 @@ public class SaveScreen extends AppCompatActivity {
      * Load Ads in background
      */
     private void loadIntAd() {
+        // A ready ad is kept: replacing it would leave the next tap with an unloaded one.
+        if (saveIntAd != null && saveIntAd.isAdLoaded() && !saveIntAd.isAdInvalidated())
+            return;
         // Throttle: this makes at most one request per adReloadTimer ms, and only while the screen
         // is in the foreground. Otherwise the request is deferred through reloadAdAfterDelay, and
         // the timer or onResume retries it.
@@ -181,7 +184,7 @@ public class SaveScreen extends AppCompatActivity {
 
             // Posts to the main looper. After 30 s it clears the cooldown and runs any deferred
             // request.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adReloadable = true;
@@ -354,13 +357,8 @@ public class SaveScreen extends AppCompatActivity {
         binding.saveImgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saving waits for askPermDexter to return true. An interstitial is shown first
-                // when ready, and save_frame then runs on dismissal. Otherwise it saves at once.
-                if (askPermDexter()) {
-                    if (!showIntAd()) {
-                        save_frame();
-                    }
-                }
+                // Saving waits for askPermDexter's listener to report a grant.
+                askPermDexter();
             }
         });
 
@@ -383,7 +381,11 @@ public class SaveScreen extends AppCompatActivity {
             // Captures what frameLayout currently draws, not the original bitmap.
             Bitmap b = getBitmapFromLayout(binding.frameLayout);
             // The title comes from SaveFolderName and the description is "Test".
-            BitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(), b, getString(R.string.SaveFolderName), "Test");
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, getString(R.string.SaveFolderName), "Test");
+            // insertImage returns null when the image is not stored.
+            if (path == null)
+                throw new IOException("Image not stored");
+            BitmapPath = path;
             saved = true;
             Toast.makeText(this, "Photo Saved!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -446,6 +448,11 @@ public class SaveScreen extends AppCompatActivity {
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             ret[0] = true;
+                            // An interstitial is shown first when ready, and save_frame then runs
+                            // on dismissal. Otherwise it saves at once.
+                            if (!showIntAd()) {
+                                save_frame();
+                            }
                         }
                         // check for permanent denial of any permission
                         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -494,12 +501,17 @@ public class SaveScreen extends AppCompatActivity {
         super.onDestroy();
         binding = null;
         onThisScreen = false;
+        adViewTop.destroy();
+        adViewBottom.destroy();
+        saveIntAd.destroy();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     /**
      * Cooldown in milliseconds: 30000 ms is 30 s between interstitial requests.
      */
     private int adReloadTimer = 30000;
+    private final Handler adHandler = new Handler();
 
     /*-----------------------------------------------------
      Ad will only be realoaded if onThisScreen is true

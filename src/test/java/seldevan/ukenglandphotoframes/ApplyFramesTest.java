@@ -112,6 +112,17 @@ public class ApplyFramesTest {
     }
 
     @Test
+    public void galleryOpensOnceTheAskedPermissionIsGranted() {
+        shadowOf(activity.getApplication()).denyPermissions(READ_MEDIA_IMAGES, CAMERA);
+        // Opening the menu asks at once; the user says no, then taps the gallery and says yes.
+        activity.binding.retakeImage.getChildAt(0).performClick();
+        Screens.answerPermissions(activity, false);
+        activity.binding.retakeImage.getChildAt(2).performClick();
+        Screens.answerPermissions(activity, true);
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void oneFingerDragsTwoFingersZoomAndRotateAndTheFrameDims() throws Exception {
         pickFromGallery();
         ImageView photo = activity.binding.imageFromUser;

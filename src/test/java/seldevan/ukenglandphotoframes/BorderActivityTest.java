@@ -27,12 +27,19 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import seldevan.ukenglandphotoframes.sticker.StickerView;
 
@@ -152,6 +159,36 @@ public class BorderActivityTest {
         idle();
         assertEquals(Color.BLUE, shadowOf(border).getStrokeColor());
         assertEquals(20, shadowOf(border).getStrokeWidth());
+    }
+
+    /** Counts the banners destroyed. */
+    @Implements(AdView.class)
+    public static class DestroyedBanners extends ShadowView {
+        static int count;
+
+        @Implementation
+        protected void destroy() {
+            count++;
+        }
+    }
+
+    /** Counts the interstitials destroyed. */
+    @Implements(InterstitialAd.class)
+    public static class DestroyedInterstitials {
+        static int count;
+
+        @Implementation
+        protected void destroy() {
+            count++;
+        }
+    }
+
+    @Test
+    @Config(shadows = {DestroyedBanners.class, DestroyedInterstitials.class}, instrumentedPackages = "com.facebook.ads")
+    public void closingTheScreenDestroysItsAds() {
+        Robolectric.buildActivity(BorderActivity.class).setup().destroy();
+        assertEquals(2, DestroyedBanners.count);
+        assertEquals(1, DestroyedInterstitials.count);
     }
 
     @Test

@@ -70,6 +70,15 @@ public class SaveScreenTest {
     }
 
     @Test
+    public void saveGoesOnOnceTheAskedPermissionIsGranted() throws Exception {
+        shadowOf(activity.getApplication()).denyPermissions(READ_MEDIA_IMAGES);
+        activity.binding.saveImgBtn.performClick();
+        Screens.answerPermissions(activity, true);
+        assertEquals("Photo Saved!", ShadowToast.getTextOfLatestToast());
+        savedImage();
+    }
+
+    @Test
     public void shareSaysNotSavedUntilASaveThenSendsTheSavedImage() throws Exception {
         activity.binding.shareImgBtn.performClick();
         assertEquals(activity.getString(R.string.not_saved), ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,14 +19,17 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fangxu.allangleexpandablebutton.AllAngleExpandableButton;
+import com.karumi.dexter.DexterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +44,19 @@ final class Screens {
 
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Answers the permission dialog that Dexter's screen, started by `from`, brings up. */
+    static void answerPermissions(Activity from, boolean granted) {
+        DexterActivity dialog = next(from, DexterActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(dialog).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            grant(request.requestedPermissions);
+        }
+        dialog.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
     }
 
     /** Opens the expandable menu and taps its item. */

@@ -1,7 +1,7 @@
 // Stand-in for the ad service's SDK (com.facebook.ads), which is not rebuilt here: no network and
 // no ids checked. A load reports onAdLoaded through the main looper, and from then the ad is
 // loaded; show() reports onInterstitialDisplayed and then onInterstitialDismissed, as if the user
-// had closed it, and the ad is used up.
+// had closed it, and the ad is used up. destroy() drops the reports still to come.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -42,6 +42,11 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         });
+    }
+
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        loaded = false;
     }
 
     public static class InterstitialLoadAdConfig {
