@@ -114,7 +114,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
 
     //  Ads___________________________________________________________________________
 
-    private com.facebook.ads.InterstitialAd nextScreenInt;
+    private InterstitialAd nextScreenInt;
     private String adPlacementId;
     private AdView adViewTop,adViewBottom;
     private String bannerID;

@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         bannerID = getString(R.string.BannerID);
 
         adViewTop = new AdView(this, bannerID, AdSize.BANNER_HEIGHT_50);
-        adViewBottom = new com.facebook.ads.AdView(this, bannerID, AdSize.BANNER_HEIGHT_50);
+        adViewBottom = new AdView(this, bannerID, AdSize.BANNER_HEIGHT_50);
         binding.bannerTop.addView(adViewTop);
         binding.bannerBottom.addView(adViewBottom);
         adViewTop.loadAd();

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 /**
  * Damped cosine bounce.
  */
-class MyBounceInterpolator implements android.view.animation.Interpolator {
+class MyBounceInterpolator implements Interpolator {
 
     private double mAmplitude = 1;
     private double mFrequency = 10;

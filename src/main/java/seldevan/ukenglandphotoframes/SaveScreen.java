@@ -138,7 +138,7 @@ public class SaveScreen extends AppCompatActivity {
         bannerID= getString(R.string.BannerID);
 
         adViewTop = new AdView(this, bannerID, AdSize.BANNER_HEIGHT_50);
-        adViewBottom = new com.facebook.ads.AdView(this, bannerID, AdSize.BANNER_HEIGHT_50);
+        adViewBottom = new AdView(this, bannerID, AdSize.BANNER_HEIGHT_50);
         binding.bannerTop.addView(adViewTop);
         binding.bannerBottom.addView(adViewBottom);
         adViewTop.loadAd();
