@@ -60,9 +60,9 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
     private PointF start = new PointF();
     private PointF mid = new PointF();
     /**
-     * 0 means no gesture. DRAG and ZOOM are set by touch-down events.
+     * None means no gesture. DRAG and ZOOM are set by touch-down events.
      */
-    private int mode = 0;
+    private int mode = None;
     private static final int None = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
@@ -730,12 +730,12 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
             // Lifting any one finger ends the gesture. The remaining finger does not drag again
             // until a new ACTION_DOWN.
             case MotionEvent.ACTION_POINTER_UP:
-                mode = 0;
+                mode = None;
                 lastEvent = null;
                 binding.frame.setAlpha(1f);
                 break;
             case MotionEvent.ACTION_UP:
-                mode = 0;
+                mode = None;
                 lastEvent = null;
                 binding.frame.setAlpha(1f);
                 break;
