@@ -138,8 +138,7 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
         binding.nextScreenBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean show = showIntAd();
-                if (!show){
+                if (!showIntAd()){
                     toNext();
                 }
             }
@@ -233,8 +232,7 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
                 @Override
                 public void run() {
                     adReloadable = true; // ad reload timer completed
-                    // The existing comment covers this. If the screen is off at that moment,
-                    // loadIntAd only sets the flag again.
+                    // If the screen is off at that moment, loadIntAd only sets the flag again.
                     if (reloadAdAfterDelay){ // load now if a reload was requested meanwhile
                         reloadAdAfterDelay = false;
                         loadIntAd();
@@ -548,7 +546,7 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
