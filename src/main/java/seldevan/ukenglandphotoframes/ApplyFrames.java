@@ -81,7 +81,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float startRotation = 0f;
     private float newRot = 0f;
     private float[] lastEvent = null;
     /**
@@ -492,14 +492,14 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 e.printStackTrace();
             }
         }
-        FrameAdapter ad = new FrameAdapter(
+        FrameAdapter frameAdapter = new FrameAdapter(
                 this,
                 frames,
                 R.layout.my_frame_rv_img
         );
 
-        binding.frameRv.setAdapter(ad);
-        ad.setClick(this);
+        binding.frameRv.setAdapter(frameAdapter);
+        frameAdapter.setClick(this);
     }
 
     private void setFramesRV() {
@@ -801,7 +801,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 lastEvent[3] = event.getY(1);
                 // Angle between the fingers at pointer-down; later rotation is measured relative
                 // to it.
-                d = rotation(event);
+                startRotation = rotation(event);
 
                 binding.frame.setAlpha(0.7f);
                 break;
@@ -823,7 +823,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                     }
                     if (lastEvent != null && event.getPointerCount() == 2) {
                         newRot = rotation(event);
-                        float r = newRot - d;
+                        float r = newRot - startRotation;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         // Indices 2, 5 and 0 are translate-x, translate-y and scale-x. The pivot

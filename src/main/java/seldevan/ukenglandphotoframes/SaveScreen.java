@@ -298,8 +298,8 @@ public class SaveScreen extends AppCompatActivity {
      * true prepares the rate prompt and false the more-apps prompt. Each call replaces the three
      * click listeners.
      */
-    private void updateCardValues(boolean rt2) {
-        rate = rt2;
+    private void updateCardValues(boolean ratePrompt) {
+        rate = ratePrompt;
         binding.askTitle.setText(getString(rate ? R.string.goto_rate_title : R.string.goto_more_title));
         binding.askDescription.setText(getString(rate ? R.string.goto_rate_description : R.string.goto_more_description));
         binding.askCon.setVisibility(View.VISIBLE);
