@@ -577,7 +577,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         List<ButtonData> buttonDatas = new ArrayList<>();
         int[] buttoniconRes = {R.drawable.retake_image, R.drawable.camera_btn, R.drawable.gallery_btn};
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < buttoniconRes.length; i++) {
             ButtonData buttonData = ButtonData.buildIconButton(this, buttoniconRes[i], 0);
             buttonDatas.add(buttonData);
         }
@@ -611,7 +611,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         List<ButtonData> buttonDatas = new ArrayList<>();
         int[] buttoniconRes = {R.drawable.moreoptions, R.drawable.frame_open_btn, R.drawable.flip_btn, R.drawable.brightness_contrast_open_btn, R.drawable.help_btn};
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < buttoniconRes.length; i++) {
             ButtonData buttonData = ButtonData.buildIconButton(this, buttoniconRes[i], 0);
             buttonDatas.add(buttonData);
         }

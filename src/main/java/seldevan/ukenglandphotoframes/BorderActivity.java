@@ -592,10 +592,9 @@ public class BorderActivity extends AppCompatActivity implements View.OnTouchLis
 
     private void setOpenAllBtn() {
         List<ButtonData> buttonDatas = new ArrayList<>();
-        // Index 0 is the menu toggle. The loop bound of 7 must equal res.length, and the order
-        // must match the index checks below.
+        // Index 0 is the menu toggle. The order must match the index checks below.
         int[] res = {R.drawable.moreoptions, R.drawable.sticker_open_btn, R.drawable.txt_stkr, R.drawable.outer_frames, R.drawable.border_open_btn, R.drawable.re_set, R.drawable.help_btn};
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < res.length; i++) {
             ButtonData buttonData = ButtonData.buildIconButton(BorderActivity.this, res[i], 0);
             buttonDatas.add(buttonData);
         }
